@@ -88,6 +88,12 @@ class MainActivityTest {
     }
 
     @Test
+    fun emptyStoreEditorCancelFinishes() = launch { activity ->
+        onNodeWithText("Cancelar").performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun emptyStoreOpensEditorAndSavesANewMedication() = launch { _ ->
         onNodeWithText("Nome").performTextInput("Dipirona")
         onNodeWithText("Horários (separados por vírgula)").performTextInput("08:00, 20:00,")
